@@ -75,14 +75,15 @@ public class LogFilter extends AbstractFilter {
         return Filter.Result.NEUTRAL;
     }
 
-    /**
-     * Every call builds and adds another filter to the root logger, so callers must keep the
-     * returned instance rather than call again.
-     */
+    private static LogFilter installed;
+
     public static LogFilter installOrGet() {
-        Logger root = (Logger) LogManager.getRootLogger();
-        LogFilter newFilter = new LogFilter();
-        root.addFilter(newFilter);
-        return newFilter;
+        if (installed == null) {
+            Logger root = (Logger) LogManager.getRootLogger();
+            LogFilter newFilter = new LogFilter();
+            root.addFilter(newFilter);
+            installed = newFilter;
+        }
+        return installed;
     }
 }

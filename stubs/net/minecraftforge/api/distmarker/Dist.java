@@ -1,0 +1,8 @@
+// Stands in for Forge's sides.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT, DEDICATED_SERVER;
+
+    public boolean isDedicatedServer() { return this == DEDICATED_SERVER; }
+}

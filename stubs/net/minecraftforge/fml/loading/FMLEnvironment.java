@@ -1,0 +1,8 @@
+// Stands in for Forge's environment.
+package net.minecraftforge.fml.loading;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+public class FMLEnvironment {
+    public static Dist dist;
+}
