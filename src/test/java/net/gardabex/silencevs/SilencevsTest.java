@@ -51,8 +51,9 @@ public class SilencevsTest {
         run("bar", "");
         Files.delete(FILE);
         Files.createDirectory(FILE);
-        assertEquals(RELOADED + "bar\n", run(null, "Collision box is too big!\nbar"));
+        String out = run(null, "Collision box is too big!\nbar");
         Files.delete(FILE);
+        assertEquals(RELOADED + "bar\n", out);
         run(null, "");
         assertEquals("Collision box is too big!\n", Files.readString(FILE));
     }
@@ -61,7 +62,7 @@ public class SilencevsTest {
     public void reloadNeedsLevelThreeAndValidRegex() throws Exception {
         run("baz", "");
         assertFalse(run("(", "baz").contains("baz"));
-        assertThrows(RuntimeException.class, () -> StandInServer.dispatcher.execute("silencevs reload", new CommandSourceStack(2, null)));
+        assertThrows(IllegalArgumentException.class, () -> StandInServer.dispatcher.execute("silencevs reload", new CommandSourceStack(2, null)));
     }
 
     @Test
