@@ -61,8 +61,8 @@ public class SilencevsTest {
     @Test
     public void reloadNeedsLevelThreeAndValidRegex() throws Exception {
         run("baz", "");
-        assertFalse(run("(", "baz").contains("baz"));
         assertThrows(IllegalArgumentException.class, () -> StandInServer.dispatcher.execute("silencevs reload", new CommandSourceStack(2, null)));
+        assertFalse(run("(", "baz").contains("baz"));
     }
 
     @Test
