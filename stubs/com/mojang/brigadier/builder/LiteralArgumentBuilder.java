@@ -1,10 +1,8 @@
 // Stands in for Brigadier's literal command node.
 package com.mojang.brigadier.builder;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Predicate;
-import java.util.function.ToIntFunction;
+import java.util.*;
+import java.util.function.*;
 
 import com.mojang.brigadier.context.CommandContext;
 
@@ -12,7 +10,9 @@ public class LiteralArgumentBuilder<S> {
     public final List<LiteralArgumentBuilder<S>> children = new ArrayList<>();
     public String literal;
     public Predicate<S> requirement = source -> true;
-    public ToIntFunction<CommandContext<S>> command;
+    public ToIntFunction<CommandContext<S>> command = context -> {
+        throw new IllegalArgumentException("Incomplete command");
+    };
 
     public static <S> LiteralArgumentBuilder<S> literal(String literal) {
         var node = new LiteralArgumentBuilder<S>();
