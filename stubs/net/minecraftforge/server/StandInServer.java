@@ -27,10 +27,10 @@ public class StandInServer {
     public static CommandDispatcher<CommandSourceStack> dispatcher;
 
     public static void main(String[] args) throws Exception {
-        boolean client = String.join(" ", args).equals("client");
+        boolean client = args.length > 0;
         Configurator.setRootLevel(Level.INFO);
         FMLEnvironment.dist = client ? Dist.CLIENT : Dist.DEDICATED_SERVER;
-        MinecraftForge.EVENT_BUS = new EventBus();
+        var bus = MinecraftForge.EVENT_BUS = new EventBus();
         new Silencevs();
         if (client) {
             var modBus = FMLJavaModLoadingContext.get().getModEventBus();
@@ -38,14 +38,13 @@ public class StandInServer {
             modBus.post(new FMLClientSetupEvent());
         }
         dispatcher = new CommandDispatcher<>();
-        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
-        var console = new CommandSourceStack(4, LOGGER::info);
+        bus.post(new RegisterCommandsEvent(dispatcher));
+        bus.post(new ServerStartingEvent());
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
             String line = in.nextLine();
             try {
                 if (line.startsWith("/")) {
-                    dispatcher.execute(line.substring(1), console);
+                    dispatcher.execute(line.substring(1), new CommandSourceStack(4, LOGGER::info));
                 } else {
                     LOGGER.info(line);
                 }

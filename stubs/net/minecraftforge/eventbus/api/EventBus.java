@@ -1,8 +1,7 @@
 // Stands in for Forge's event bus.
 package net.minecraftforge.eventbus.api;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class EventBus {
     private final List<Object> targets = new ArrayList<>();

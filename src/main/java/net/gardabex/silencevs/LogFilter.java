@@ -9,6 +9,7 @@ import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.core.Filter;
@@ -29,7 +30,11 @@ public class LogFilter extends AbstractFilter {
     private volatile List<Pattern> patterns = new ArrayList<>();
 
     public LogFilter() {
-        reload();
+        try {
+            reload();
+        } catch (PatternSyntaxException e) {
+            // Keeps the empty list until a reload.
+        }
     }
 
     public void reload() {

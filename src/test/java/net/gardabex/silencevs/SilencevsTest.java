@@ -63,6 +63,7 @@ public class SilencevsTest {
         run("baz", "");
         assertThrows(IllegalArgumentException.class, () -> StandInServer.dispatcher.execute("silencevs reload", new CommandSourceStack(2, null)));
         assertFalse(run("(", "baz").contains("baz"));
+        new LogFilter();
     }
 
     @Test
