@@ -85,9 +85,8 @@ public class LogFilter extends AbstractFilter {
     public static LogFilter installOrGet() {
         if (installed == null) {
             Logger root = (Logger) LogManager.getRootLogger();
-            LogFilter newFilter = new LogFilter();
-            root.addFilter(newFilter);
-            installed = newFilter;
+            installed = new LogFilter();
+            root.addFilter(installed);
         }
         return installed;
     }
